@@ -15,7 +15,9 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
+import com.obraria.utils.notifications.use_services;
 
+import java.util.Calendar;
 import java.util.Random;
 
 /**
@@ -53,11 +55,11 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 		});
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
-		// The only button just closes the dialog. Its label reuses the dialog_title string.
+		// The only button just closes the dialog.
 		alert.setTitle(getResources().getString(R.string.dialog_title))
 				.setMessage(getResources().getString(R.string.dialog_txt))
 				.setPositiveButton(
-						getResources().getString(R.string.dialog_title),
+						getResources().getString(R.string.dialog_ok),
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -72,6 +74,11 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 		// away.
 		this.easyTracker = EasyTracker.getInstance(this);
 		callEnterAds();
+
+		// The weekly reminder compares this launch day with the day its daily alarm fires.
+		getSharedPreferences("PHOTO_PREFS", MODE_PRIVATE).edit()
+				.putString("launch_day", Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + "").commit();
+		new use_services(this, this);
 	}
 
 	private void crack() {
