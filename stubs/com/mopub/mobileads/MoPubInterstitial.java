@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Stand-in for the MoPub interstitial ad SDK, which no reachable registry serves: an ad network with
  * no server behind it that always has one blank ad in stock. load() reports that ad as loaded and
- * show() reports it as shown.
+ * show() reports it as shown; destroy() lets go of the listener.
  */
 public class MoPubInterstitial {
 
@@ -36,5 +36,9 @@ public class MoPubInterstitial {
 
 	public void show() {
 		listener.onInterstitialShown(this);
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }

@@ -95,8 +95,8 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 	private void visualFX() {
 		hit++;
 		Random randomGenerator = new Random();
-		// nextInt(5) returns 0 to 4, each with equal chance.
-		switch (randomGenerator.nextInt(5)) {
+		// nextInt(6) returns 0 to 5, each with equal chance.
+		switch (randomGenerator.nextInt(6)) {
 		case 0:
 			findViewById(R.id.background).setBackgroundResource(
 					R.drawable.broken6);
@@ -146,6 +146,7 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 			mPlayer.release();
 			mPlayer = null;
 		}
+		mInterstitialEnter.destroy();
 	}
 
 	@Override

@@ -46,9 +46,10 @@ public class LaunchReminderReceiver extends BroadcastReceiver {
         } else// year changed
         {
             Log.i("WhatsAppImoticons", "currentDay(" + currentDay + ") is SMALLER than SavedDay(" + SavedDay + ")");
-            // Across a year change: saved day 360 and current day 5 give (365 - 360) + 5 = 10,
-            // which is more than 7, so the result is true.
-            int days_in_year = (365 - SavedDay) + currentDay;
+            // Across a year change: saved day 360 and current day 5 give (365 - 360) + 5 = 10 after
+            // a 365-day year, which is more than 7, so the result is true.
+            cal.add(Calendar.YEAR, -1);
+            int days_in_year = (cal.getActualMaximum(Calendar.DAY_OF_YEAR) - SavedDay) + currentDay;
             if (days_in_year > 7) {
                 return true;
             }
@@ -84,8 +85,8 @@ public class LaunchReminderReceiver extends BroadcastReceiver {
         }
         notification.defaults |= Notification.DEFAULT_LIGHTS |
                 Notification.DEFAULT_VIBRATE |
-                Notification.DEFAULT_SOUND |
-                0x10;
+                Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // The fixed id 0 makes each reminder replace the previous one rather than stacking up.
         nm.notify(0, notification);

@@ -32,7 +32,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapperAppActivityTest {
@@ -59,7 +61,7 @@ public class TapperAppActivityTest {
 	}
 
 	@Test
-	public void onlyTheFirstTouchCracksTheScreen() {
+	public void onlyTheFirstTouchCracksTheScreenWithAnyOfTheSixImages() {
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.addMediaInfo(
 				DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.glass),
@@ -80,6 +82,14 @@ public class TapperAppActivityTest {
 		touch(background);
 		assertFalse(activity.mPlayer.isPlaying());
 		assertSame(cracked, background.getBackground());
+
+		Set<Integer> shown = new HashSet<Integer>();
+		for (int i = 0; i < 300 && shown.size() < cracks.size(); i++) {
+			activity.hit = 0;
+			touch(background);
+			shown.add(shadowOf(background.getBackground()).getCreatedFromResId());
+		}
+		assertEquals(new HashSet<Integer>(cracks), shown);
 	}
 
 	private static void touch(View view) {

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 
 import com.obraria.brokenscreen.fungame.R;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -66,6 +68,19 @@ public class LaunchReminderReceiverTest {
 		// A day late last year: 24 December, or the day after today's when today is later.
 		assertEquals(1, remindersFor(Math.max(358, dayOfYear(0) + 1) + ""));
 		assertEquals(0, remindersFor(null));
+	}
+
+	@Test
+	public void aReminderBuiltBelowApi16IsDismissedOnTapToo() {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+		try {
+			assertEquals(1, remindersFor(dayOfYear(-10) + ""));
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
+		Notification reminder = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(Notification.FLAG_AUTO_CANCEL, reminder.flags & Notification.FLAG_AUTO_CANCEL);
 	}
 
 	private int remindersFor(String launchDay) {
