@@ -38,7 +38,7 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 
 		mPlayer = MediaPlayer.create(this, R.raw.glass);
 
-		LinearLayout ll_main = (LinearLayout) findViewById(R.id.background);
+		LinearLayout ll_main = findViewById(R.id.background);
 
 		ll_main.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -132,9 +132,7 @@ public class TapperAppActivity extends Activity implements MoPubInterstitial.Int
 		Vibrator mv = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		// The pattern is {0, 500, 0} in milliseconds: start at once, vibrate for 500 ms, then
 		// stop. A repeat index of -1 plays the pattern only once.
-		long[] ls = new long[3];
-		ls[1] = 500;
-		mv.vibrate(ls, -1);
+		mv.vibrate(new long[] {0, 500, 0}, -1);
 	}
 
 	@Override
