@@ -71,7 +71,7 @@ public class LaunchReminderReceiver extends BroadcastReceiver {
 
         // Notification.Builder.build() needs API level 16, so older devices use the constructor
         // instead.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification.Builder(context)
                     .setContentTitle(contentTitle)
                     .setContentText(contentText)
@@ -80,7 +80,7 @@ public class LaunchReminderReceiver extends BroadcastReceiver {
                     .setAutoCancel(true)
                     .build();
         } else {
-            notification = new Notification(R.drawable.ic_launcher, tickerText, java.lang.System.currentTimeMillis());
+            notification = new Notification(R.drawable.ic_launcher, tickerText, System.currentTimeMillis());
             notification.setLatestEventInfo(context, contentTitle, contentText, pIntent);
         }
         notification.defaults |= Notification.DEFAULT_LIGHTS |

@@ -73,7 +73,7 @@ public class LaunchReminderReceiverTest {
 	@Test
 	public void aReminderBuiltBelowApi16IsDismissedOnTapToo() {
 		int sdk = Build.VERSION.SDK_INT;
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1);
 		try {
 			assertEquals(1, remindersFor(dayOfYear(-10) + ""));
 		} finally {
