@@ -49,8 +49,8 @@ public class LaunchReminderReceiver extends BroadcastReceiver {
             // Across a year change: saved day 360 and current day 5 give (365 - 360) + 5 = 10 after
             // a 365-day year, which is more than 7, so the result is true.
             cal.add(Calendar.YEAR, -1);
-            int days_in_year = (cal.getActualMaximum(Calendar.DAY_OF_YEAR) - SavedDay) + currentDay;
-            if (days_in_year > 7) {
+            int days_passed = (cal.getActualMaximum(Calendar.DAY_OF_YEAR) - SavedDay) + currentDay;
+            if (days_passed > 7) {
                 return true;
             }
         }
